@@ -15,6 +15,15 @@ import android.view.View;
  */
 public class MultiColorPicker extends View {
 
+    // The hue bar's stops, red round to red again, every 60 degrees.
+    private static final int[] HUES = new int[7];
+
+    static {
+        for (int i = 0; i < HUES.length; i++) {
+            HUES[i] = Color.HSVToColor(new float[]{i * 60, 1, 1});
+        }
+    }
+
     private final float[] hsv = {0, 1, 1};
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     // Whether the touch that is going on began in the hue bar.
@@ -48,17 +57,13 @@ public class MultiColorPicker extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float side = side();
-        int[] hues = new int[7];
-        for (int i = 0; i < hues.length; i++) {
-            hues[i] = Color.HSVToColor(new float[]{i * 60, 1, 1});
-        }
         paint.setStyle(Paint.Style.FILL);
         paint.setShader(new LinearGradient(0, 0, side, 0, Color.WHITE,
                 Color.HSVToColor(new float[]{hsv[0], 1, 1}), Shader.TileMode.CLAMP));
         canvas.drawRect(0, 0, side, side, paint);
         paint.setShader(new LinearGradient(0, 0, 0, side, Color.TRANSPARENT, Color.BLACK, Shader.TileMode.CLAMP));
         canvas.drawRect(0, 0, side, side, paint);
-        paint.setShader(new LinearGradient(0, 0, 0, side, hues, null, Shader.TileMode.CLAMP));
+        paint.setShader(new LinearGradient(0, 0, 0, side, HUES, null, Shader.TileMode.CLAMP));
         canvas.drawRect(side * 1.05f, 0, side * 1.25f, side, paint);
 
         // Markers, black rings inside white ones so that they show on light and dark alike.
