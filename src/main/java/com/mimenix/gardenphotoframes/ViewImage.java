@@ -119,12 +119,15 @@ public class ViewImage extends Activity {
                         }
 
                         FileOutputStream fo = new FileOutputStream(file);
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        // Re-encodes at JPEG quality 40, so the shared file is a smaller lossy
-                        // copy rather than the original.
-                        bmp.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
-                        fo.write(bytes.toByteArray());
-                        fo.close();
+                        try {
+                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                            // Re-encodes at JPEG quality 40, so the shared file is a smaller lossy
+                            // copy rather than the original.
+                            bmp.compress(Bitmap.CompressFormat.JPEG, 40, bytes);
+                            fo.write(bytes.toByteArray());
+                        } finally {
+                            fo.close();
+                        }
 
                         Uri uri = Uri.fromFile(file);
                         share.putExtra(Intent.EXTRA_STREAM, uri);
@@ -157,7 +160,7 @@ public class ViewImage extends Activity {
                                         // Deletes the file on disk. The code then reopens
                                         // ViewActivity and finishes this screen so the deleted
                                         // image is no longer shown.
-                                        file.delete();
+                                        boolean deleted = file.delete();
                                         try {
 
                                             Intent i = new Intent(getApplicationContext(), ViewActivity.class);
@@ -166,7 +169,7 @@ public class ViewImage extends Activity {
 
                                         } catch (Exception e) {
                                         }
-                                        Toast.makeText(getApplicationContext(), "Deleted Successfully", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getApplicationContext(), deleted ? "Deleted Successfully" : "Failed to delete", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -217,6 +220,7 @@ public class ViewImage extends Activity {
                                             // Applies the decoded bitmap, not the file. Only
                                             // IOException is caught here.
                                             myWallpaperManager.setBitmap(bmp);
+                                            Toast.makeText(ViewImage.this, "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
                                         } catch (IOException e) {
                                             Toast.makeText(ViewImage.this, "Failed to set Wallpaper!", Toast.LENGTH_SHORT).show();
                                         }
@@ -227,7 +231,6 @@ public class ViewImage extends Activity {
                                             startActivity(i);
                                         } catch (Exception e) {
                                         }
-                                        Toast.makeText(ViewImage.this, "Wallpaper set successfully", Toast.LENGTH_SHORT).show();
 
                                     }
                                 }

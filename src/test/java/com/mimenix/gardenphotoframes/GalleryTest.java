@@ -19,12 +19,18 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWallpaperManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -116,6 +122,32 @@ public class GalleryTest {
         Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(viewer)).getBitmap(WallpaperManager.FLAG_SYSTEM);
         assertEquals(6, wallpaper.getWidth());
         assertReturnsToGallery(viewer);
+    }
+
+    @Test
+    public void deleteReportsAFileItCouldNotRemove() {
+        ViewImage viewer = openSecond();
+        second.delete();
+        viewer.findViewById(R.id.deletebutton).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Failed to delete", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Implements(WallpaperManager.class)
+    public static class RefusingWallpaperManager extends ShadowWallpaperManager {
+        @Implementation
+        protected void setBitmap(Bitmap bitmap) throws IOException {
+            throw new IOException("refused");
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusingWallpaperManager.class)
+    public void setWallpaperReportsOnlyTheFailure() {
+        ViewImage viewer = openSecond();
+        viewer.findViewById(R.id.setbutton).performClick();
+        answer(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Failed to set Wallpaper!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
