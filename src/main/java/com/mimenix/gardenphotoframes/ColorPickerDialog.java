@@ -2,7 +2,6 @@ package com.mimenix.gardenphotoframes;
 
 import android.app.ActionBar;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.RelativeLayout;
@@ -23,8 +22,6 @@ public class ColorPickerDialog extends AlertDialog {
      */
     private DialogInterface.OnClickListener onClickListener =
             new DialogInterface.OnClickListener() {
-
-                private Dialog alertDialog;
 
                 public void onClick(DialogInterface dialog, int which) {
                     switch (which) {
