@@ -48,7 +48,7 @@ public class ViewActivity extends Activity {
             filepath[i] = files[i].getAbsolutePath();
         }
 
-        gridView = (GridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         gridView.setEmptyView(findViewById(R.id.empty));
         gridView.setAdapter(new BaseAdapter() {
 

@@ -68,9 +68,9 @@ public class ViewImage extends Activity {
             final int position = i.getExtras().getInt("position");
             filepath = i.getStringArrayExtra("filepath");
 
-            relative = (RelativeLayout) findViewById(R.id.LL1);
+            relative = findViewById(R.id.LL1);
 
-            imageview = (ImageView) findViewById(R.id.full_image_view);//imageView
+            imageview = findViewById(R.id.full_image_view);//imageView
             // tapping the image toggles the button bar
             imageview.setOnClickListener(new View.OnClickListener() {
 
@@ -86,7 +86,7 @@ public class ViewImage extends Activity {
                     }
                 }
             });
-            sharebtn = (ImageView) findViewById(R.id.sharebutton);//imageView
+            sharebtn = findViewById(R.id.sharebutton);//imageView
 
             // decodeFile returns null if the file cannot be decoded. Share and wallpaper both use
             // this decoded bmp, not the file itself.
@@ -136,7 +136,7 @@ public class ViewImage extends Activity {
                     }
                 }
             });
-            delbtn = (ImageView) findViewById(R.id.deletebutton);//imageView
+            delbtn = findViewById(R.id.deletebutton);//imageView
             delbtn.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
@@ -196,7 +196,7 @@ public class ViewImage extends Activity {
             });
 
 
-            walbtn = (ImageView) findViewById(R.id.setbutton);//imageView
+            walbtn = findViewById(R.id.setbutton);//imageView
             walbtn.setOnClickListener(new View.OnClickListener() {
 
                 public void onClick(View view) {
